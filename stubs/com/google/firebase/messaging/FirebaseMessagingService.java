@@ -1,0 +1,15 @@
+// Stand-in for the Firebase push client: a Service that the push host hands each message to.
+package com.google.firebase.messaging;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+public class FirebaseMessagingService extends Service {
+    public void onMessageReceived(RemoteMessage remoteMessage) {}
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}
