@@ -79,6 +79,7 @@ public class HopperIxdeliaBeltActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        activities.add(this);
         setContentView(R.layout.activity_hopper);
 
         btnKabuto = (RelativeLayout) findViewById(R.id.rl_kabuto);

@@ -221,6 +221,7 @@ public class KabutoIxdeliaBeltActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(bunSaved);
         bunSaved = savedInstanceState;
+        activities.add(this);
         Thread.currentThread();
         // Replaces the process-wide default handler. The new handler only logs and does not pass
         // the exception on to the one it replaces.

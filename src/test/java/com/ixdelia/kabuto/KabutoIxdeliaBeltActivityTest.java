@@ -281,6 +281,17 @@ public class KabutoIxdeliaBeltActivityTest {
     }
 
     @Test
+    public void finishAllFinishesEveryOpenScreenOfItsClass() {
+        KabutoIxdeliaBeltActivity second = Robolectric.buildActivity(KabutoIxdeliaBeltActivity.class).setup().get();
+        HopperIxdeliaBeltActivity hopper = Robolectric.buildActivity(HopperIxdeliaBeltActivity.class).setup().get();
+        KabutoIxdeliaBeltActivity.finishAll();
+        assertTrue(belt.isFinishing() && second.isFinishing());
+        assertFalse(hopper.isFinishing());
+        HopperIxdeliaBeltActivity.finishAll();
+        assertTrue(hopper.isFinishing());
+    }
+
+    @Test
     public void theExceptionHandlerPrintsEveryUncaughtException() {
         Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
         assertTrue(handler instanceof KabutoIxdeliaBeltActivity.MyUncaughtExceptionHandler);
