@@ -13,7 +13,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 
 import com.ixdelia.kabuto.utils.DataGlobal;
@@ -173,11 +172,7 @@ public class HopperIxdeliaBeltActivityTest {
 
     @Test
     public void shareOffersTheAppAndItsStoreLink() {
-        belt.findViewById(R.id.rl_share).performClick();
-        Intent share = shadowOf(belt).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("Kabuto Ixdelia Belt"));
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("https://play.google.com/store/apps/details?id=com.ixdelia.kabuto"));
+        Kit.assertSharesTheApp(belt);
     }
 
     @Test

@@ -13,7 +13,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 
 import com.ixdelia.kabuto.utils.DataGlobal;
 import com.ixdelia.kabuto.utils.ModelData;
@@ -231,13 +230,7 @@ public class KabutoIxdeliaBeltActivityTest {
 
     @Test
     public void shareOffersTheAppAndItsStoreLink() {
-        belt.findViewById(R.id.rl_share).performClick();
-        Intent chooser = shadowOf(belt).getNextStartedActivity();
-        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        assertEquals("text/plain", share.getType());
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("Kabuto Ixdelia Belt"));
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("https://play.google.com/store/apps/details?id=com.ixdelia.kabuto"));
+        Kit.assertSharesTheApp(belt);
     }
 
     @Test
