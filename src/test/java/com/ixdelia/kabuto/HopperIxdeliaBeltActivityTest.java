@@ -180,11 +180,11 @@ public class HopperIxdeliaBeltActivityTest {
         belt.findViewById(R.id.rl_ringtone).performClick();
         assertNull(shadowOf(belt).getNextStartedActivity());
         idle(1);
-        assertEquals(RingtoneActivity.class.getName(), shadowOf(belt).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(RingtoneActivity.class.getName(), Kit.startedScreen(belt));
         assertFalse(belt.isFinishing());
 
         belt.findViewById(R.id.rl_kabuto).performClick();
-        assertEquals(KabutoIxdeliaBeltActivity.class.getName(), shadowOf(belt).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(KabutoIxdeliaBeltActivity.class.getName(), Kit.startedScreen(belt));
         assertTrue(belt.isFinishing());
     }
 

@@ -238,7 +238,7 @@ public class KabutoIxdeliaBeltActivityTest {
         belt.findViewById(R.id.rl_ringtone).performClick();
         assertNull(shadowOf(belt).getNextStartedActivity());
         idle(1);
-        assertEquals(RingtoneActivity.class.getName(), shadowOf(belt).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(RingtoneActivity.class.getName(), Kit.startedScreen(belt));
         assertFalse(DataGlobal.statusAds);
         idle(14900);
         assertFalse(DataGlobal.statusAds);
@@ -246,14 +246,14 @@ public class KabutoIxdeliaBeltActivityTest {
         assertTrue(DataGlobal.statusAds);
 
         belt.findViewById(R.id.rl_hopper).performClick();
-        assertEquals(HopperIxdeliaBeltActivity.class.getName(), shadowOf(belt).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(HopperIxdeliaBeltActivity.class.getName(), Kit.startedScreen(belt));
     }
 
     @Test
     public void withAdsPausedTheScreenChangesAtOnce() {
         DataGlobal.statusAds = false;
         belt.findViewById(R.id.rl_hopper).performClick();
-        assertEquals(HopperIxdeliaBeltActivity.class.getName(), shadowOf(belt).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(HopperIxdeliaBeltActivity.class.getName(), Kit.startedScreen(belt));
     }
 
     @Test

@@ -70,6 +70,11 @@ final class Kit {
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("https://play.google.com/store/apps/details?id=com.ixdelia.kabuto"));
     }
 
+    /** The class name of the screen that the activity started last, taking it off the list. */
+    static String startedScreen(Activity screen) {
+        return shadowOf(screen).getNextStartedActivity().getComponent().getClassName();
+    }
+
     static int image(ImageView view) {
         return shadowOf(view.getDrawable()).getCreatedFromResId();
     }
