@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyFirebaseMessagingServiceTest {
@@ -55,6 +56,11 @@ public class MyFirebaseMessagingServiceTest {
         Notification notification = push(data);
         assertEquals(data.toString(), text(notification));
         assertEquals("http://localhost/belt", link(notification));
+
+        Map<String, String> more = new TreeMap<>();
+        more.put("message", "Version 2 Download Here http://localhost/belt");
+        more.put("title", "Update");
+        assertEquals("the link ends with its entry", "http://localhost/belt", link(push(more)));
     }
 
     @Test

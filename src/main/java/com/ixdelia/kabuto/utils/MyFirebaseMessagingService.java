@@ -39,9 +39,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }else {
             // The link follows the " Download Here " marker in the payload
             String dataLink[] = messageBody.split(" Download Here ");
-            // Takes the text after the first marker up to any second marker. Without the marker
-            // the fallback link is used.
-            dataSent = dataLink.length > 1 ? dataLink[1] : "http://appmaker.example";
+            // Takes the link after the first marker, up to a second marker, a space or the end of
+            // the map's entry (", " or "}"). Without the marker the fallback link is used.
+            dataSent = dataLink.length > 1 ? dataLink[1].split(",?\\s|\\}", 2)[0] : "http://appmaker.example";
         }
         intent.setData(Uri.parse(dataSent));
 
