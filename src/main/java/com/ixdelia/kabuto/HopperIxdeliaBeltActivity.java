@@ -690,6 +690,7 @@ public class HopperIxdeliaBeltActivity extends AppCompatActivity {
             mpIntro.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(final MediaPlayer mpOther) {
+                    releaseSound(mpOther);
                     buildCountAttack();
                     resetAll();
                 }
@@ -739,6 +740,7 @@ public class HopperIxdeliaBeltActivity extends AppCompatActivity {
             mpIntro.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(final MediaPlayer mpOther) {
+                    releaseSound(mpOther);
                     switch (position) {
                         case 0:
                             soundAttackHoopper(1);
@@ -781,6 +783,7 @@ public class HopperIxdeliaBeltActivity extends AppCompatActivity {
             mpIntro.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(final MediaPlayer mpOther) {
+                    releaseSound(mpOther);
                     switch (position) {
                         case 0:
                             soundInsertHoopper(1);
@@ -823,6 +826,7 @@ public class HopperIxdeliaBeltActivity extends AppCompatActivity {
             mpIntro.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(final MediaPlayer mpOther) {
+                    releaseSound(mpOther);
                     switch (position) {
                         case 0:
                             soundClockUp(1);
@@ -842,8 +846,9 @@ public class HopperIxdeliaBeltActivity extends AppCompatActivity {
     }
 
     /**
-     * Each pass builds a new player and replays itself on completion while statusWaitingAttack is
-     * true. clearWaiting stops the current player, so no further completion fires.
+     * Each pass releases the player that ended, builds a new one and replays itself on completion
+     * while statusWaitingAttack is true. clearWaiting stops the current player, so no further
+     * completion fires.
      */
     private void soundWaiting() {
         try {
@@ -856,6 +861,7 @@ public class HopperIxdeliaBeltActivity extends AppCompatActivity {
             mpWaiting.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(final MediaPlayer mpOther) {
+                    releaseSound(mpOther);
                     if (statusWaitingAttack) {
                         soundWaiting();
                     }
@@ -873,28 +879,39 @@ public class HopperIxdeliaBeltActivity extends AppCompatActivity {
     private void clearWaiting() {
         if (mpWaiting != null) {
             mpWaiting.stop();
-            mpWaiting.reset();
+            mpWaiting.release();
             mpWaiting = null;
             statusWaitingAttack = false;
         }
     }
 
     /**
-     * Stops and resets every player field, and drops the references. Used when leaving with the
-     * back button.
+     * Stops and releases every player field, and drops the references. Used when leaving with the
+     * back button and when the screen is destroyed.
      */
     private void clearSound() {
         clearWaiting();
         if (mpIntro != null) {
             mpIntro.stop();
-            mpIntro.reset();
+            mpIntro.release();
             mpIntro = null;
         }
         if (mpClock != null) {
             mpClock.stop();
-            mpClock.reset();
+            mpClock.release();
             mpClock = null;
         }
+    }
+
+    /**
+     * Frees a player whose clip has ended and drops the field that still holds it, so that
+     * clearSound does not stop a released player.
+     */
+    private void releaseSound(MediaPlayer mp) {
+        if (mp == mpIntro) mpIntro = null;
+        if (mp == mpClock) mpClock = null;
+        if (mp == mpWaiting) mpWaiting = null;
+        mp.release();
     }
 
     /**
@@ -1065,12 +1082,16 @@ public class HopperIxdeliaBeltActivity extends AppCompatActivity {
     }
 
     /**
-     * Removes this instance from the static list and frees the banner.
+     * Removes this instance from the static list, cancels the pending ad and step, stops the clips
+     * and frees the banner.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
         activities.remove(this);
+        myHandlerAds.removeCallbacks(myRunnableAds);
+        myHandlerOther.removeCallbacks(myRunnableOther);
+        clearSound();
         AdBuddiz.onDestroy();
         // Destroy the AdView.
         if (adView != null) {

@@ -175,35 +175,53 @@ public class KabutoIxdeliaBeltActivity extends AppCompatActivity {
         }
     }
     /**
-     * Stops and drops all four players. The null checks let it run whether or not each player is
-     * still set.
+     * Stops, releases and drops all four players. The null checks let it run whether or not each
+     * player is still set.
      */
     private void clearSound() {
-        if (mpButton != null) { mpButton.stop(); mpButton.reset(); mpButton = null; }
-        if (mpWaiting != null) { mpWaiting.stop(); mpWaiting.reset(); mpWaiting = null; }
-        if (mpIntro != null) { mpIntro.stop(); mpIntro.reset(); mpIntro = null; }
-        if (mpAttack != null) { mpAttack.stop(); mpAttack.reset(); mpAttack = null; }
+        if (mpButton != null) { mpButton.stop(); mpButton.release(); mpButton = null; }
+        if (mpWaiting != null) { mpWaiting.stop(); mpWaiting.release(); mpWaiting = null; }
+        if (mpIntro != null) { mpIntro.stop(); mpIntro.release(); mpIntro = null; }
+        if (mpAttack != null) { mpAttack.stop(); mpAttack.release(); mpAttack = null; }
+    }
+    /**
+     * Frees a player whose clip has ended and drops the field that still holds it, so that
+     * clearSound does not stop a released player.
+     */
+    private void releaseSound(MediaPlayer mp) {
+        if (mp == mpButton) mpButton = null;
+        if (mp == mpWaiting) mpWaiting = null;
+        if (mp == mpIntro) mpIntro = null;
+        if (mp == mpAttack) mpAttack = null;
+        mp.release();
     }
     @Override
     public void onBackPressed() {
-        // Cancels the pending ad and the current step chain on every back press, including the one
-        // that only closes the list.
+        // Cancels the pending ad on every back press, including the one that only closes the list.
+        // The current step chain is cancelled only when leaving.
         myHandlerAds.removeCallbacks(myRunnableAds);
-        myHandlerOther.removeCallbacks(myRunnableOther);
         // The first back press with the list open only closes it; the next one stops all sound and
         // leaves.
         if (statusHorActive) {
             gv.setVisibility(View.GONE);
             statusHorActive = false;
         } else {
+            myHandlerOther.removeCallbacks(myRunnableOther);
             clearSound();
             super.onBackPressed();
             overridePendingTransition(R.anim.trans_right_in, R.anim.trans_right_out);
             finish();
         }
     }
-    // Dumps the heap on out-of-memory errors and prints every uncaught exception.
+    // Dumps the heap on out-of-memory errors, prints every uncaught exception and passes it on to
+    // the handler that was the default before the first of these.
     public static class MyUncaughtExceptionHandler implements Thread.UncaughtExceptionHandler {
+        private final Thread.UncaughtExceptionHandler previous;
+
+        public MyUncaughtExceptionHandler() {
+            Thread.UncaughtExceptionHandler current = Thread.getDefaultUncaughtExceptionHandler();
+            previous = current instanceof MyUncaughtExceptionHandler ? ((MyUncaughtExceptionHandler) current).previous : current;
+        }
         @Override
         public void uncaughtException(Thread t, Throwable e) {
             // Matches only the exact OutOfMemoryError class, not its subclasses.
@@ -215,16 +233,17 @@ public class KabutoIxdeliaBeltActivity extends AppCompatActivity {
                 }
             }
             e.printStackTrace();
+            if (previous != null) previous.uncaughtException(t, e);
         }
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(bunSaved);
+        super.onCreate(savedInstanceState);
         bunSaved = savedInstanceState;
         activities.add(this);
         Thread.currentThread();
-        // Replaces the process-wide default handler. The new handler only logs and does not pass
-        // the exception on to the one it replaces.
+        // Replaces the process-wide default handler. The new handler logs, then passes the
+        // exception on to the one it replaces.
         Thread.setDefaultUncaughtExceptionHandler(new MyUncaughtExceptionHandler());
         setContentView(R.layout.activity_kabuto);
         imFull = (GlideImageView) findViewById(R.id.im_full_part);
@@ -454,7 +473,7 @@ public class KabutoIxdeliaBeltActivity extends AppCompatActivity {
      * Attaches the adapter; both builders create a new list and a new adapter before calling this.
      */
     private void buildList() {
-        gv.addItemDecoration(new MarginDecoration(this));
+        if (gv.getItemDecorationCount() == 0) gv.addItemDecoration(new MarginDecoration(this));
         gv.setHasFixedSize(true);
         adap.notifyDataSetChanged();
         gv.setAdapter(adap);
@@ -738,8 +757,8 @@ public class KabutoIxdeliaBeltActivity extends AppCompatActivity {
             soundButtonStag();
             // The waiting clip restarts itself on completion, so it is stopped here; otherwise it
             // keeps looping under the attack sound.
-            if (mpWaiting != null) { mpWaiting.stop(); mpWaiting.reset(); mpWaiting = null; }
-            if (mpIntro != null) { mpIntro.stop(); mpIntro.reset(); mpIntro = null; }
+            if (mpWaiting != null) { mpWaiting.stop(); mpWaiting.release(); mpWaiting = null; }
+            if (mpIntro != null) { mpIntro.stop(); mpIntro.release(); mpIntro = null; }
 
         }
         myHandlerOther = new Handler();
@@ -781,6 +800,7 @@ public class KabutoIxdeliaBeltActivity extends AppCompatActivity {
             mpButton.setOnCompletionListener(new OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
+                    releaseSound(mp);
 
                 }
             });
@@ -810,6 +830,7 @@ public class KabutoIxdeliaBeltActivity extends AppCompatActivity {
             mpIntro.setOnCompletionListener(new OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
+                    releaseSound(mp);
                     if (status) {
                         soundIntroFly(false);
                     }
@@ -836,6 +857,7 @@ public class KabutoIxdeliaBeltActivity extends AppCompatActivity {
             mpIntro.setOnCompletionListener(new OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
+                    releaseSound(mp);
                     clearEfectSiluet();
                     hideEfectSiluet();
                 }
@@ -853,6 +875,7 @@ public class KabutoIxdeliaBeltActivity extends AppCompatActivity {
             mpIntro.setOnCompletionListener(new OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
+                    releaseSound(mp);
 
                 }
             });
@@ -874,6 +897,7 @@ public class KabutoIxdeliaBeltActivity extends AppCompatActivity {
             mpIntro.setOnCompletionListener(new OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
+                    releaseSound(mp);
                     soundIntroCaseOffRepeat();
                 }
             });
@@ -882,8 +906,8 @@ public class KabutoIxdeliaBeltActivity extends AppCompatActivity {
     }
     /**
      * Restarts itself from its own completion listener, so the waiting clip loops until mpWaiting
-     * is stopped in soundIntroCaseOffFinish or changeNormalAttackStagKabuto. Each pass replaces
-     * mpWaiting with a new player.
+     * is stopped in soundIntroCaseOffFinish or changeNormalAttackStagKabuto. Each pass releases the
+     * player that ended and replaces mpWaiting with a new one.
      */
     private void soundIntroCaseOffRepeat() {
         mpWaiting = new MediaPlayer();
@@ -900,6 +924,7 @@ public class KabutoIxdeliaBeltActivity extends AppCompatActivity {
             mpWaiting.setOnCompletionListener(new OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
+                    releaseSound(mp);
                     soundIntroCaseOffRepeat();
                 }
             });
@@ -914,12 +939,12 @@ public class KabutoIxdeliaBeltActivity extends AppCompatActivity {
     private void soundIntroCaseOffFinish() {
         if (mpWaiting != null) {
             mpWaiting.stop();
-            mpWaiting.reset();
+            mpWaiting.release();
             mpWaiting = null;
         }
         if (mpIntro != null) {
             mpIntro.stop();
-            mpIntro.reset();
+            mpIntro.release();
             mpIntro = null;
         }
         mpAttack = new MediaPlayer();
@@ -936,6 +961,7 @@ public class KabutoIxdeliaBeltActivity extends AppCompatActivity {
             mpAttack.setOnCompletionListener(new OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
+                    releaseSound(mp);
                     btnStag.setEnabled(false);
                     resetAll();
                 }
@@ -953,6 +979,7 @@ public class KabutoIxdeliaBeltActivity extends AppCompatActivity {
             mpButton.setOnCompletionListener(new OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
+                    releaseSound(mp);
 
                 }
             });
@@ -973,6 +1000,7 @@ public class KabutoIxdeliaBeltActivity extends AppCompatActivity {
             mpIntro.setOnCompletionListener(new OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
+                    releaseSound(mp);
                     imFull.startAnimation(moveFullBodyOut);
                     soundOut();
                 }
@@ -1000,6 +1028,7 @@ public class KabutoIxdeliaBeltActivity extends AppCompatActivity {
             mpAttack.setOnCompletionListener(new OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
+                    releaseSound(mp);
                     if (statusIntro) {
                         soundAttackFinish(false);
                     } else {
@@ -1033,6 +1062,7 @@ public class KabutoIxdeliaBeltActivity extends AppCompatActivity {
             mpAttack.setOnCompletionListener(new OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
+                    releaseSound(mp);
                     if (statusUp) {
                         btnOne.setVisibility(View.VISIBLE);
                     } else {
@@ -1063,6 +1093,7 @@ public class KabutoIxdeliaBeltActivity extends AppCompatActivity {
             mpButton.setOnCompletionListener(new OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
+                    releaseSound(mp);
                     // Completion drives the count-in. 1 reveals button two and 2 reveals button
                     // three. 3 hides button three and plays clip 4 on its own, and 4 starts the
                     // reverse stag animation.
@@ -1213,6 +1244,9 @@ public class KabutoIxdeliaBeltActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         activities.remove(this);
+        myHandlerAds.removeCallbacks(myRunnableAds);
+        myHandlerOther.removeCallbacks(myRunnableOther);
+        clearSound();
         AdBuddiz.onDestroy();
         if (adView != null) adView.destroy();
     }

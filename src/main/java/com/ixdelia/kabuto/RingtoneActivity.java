@@ -52,7 +52,7 @@ public class RingtoneActivity extends AppCompatActivity {
     }
 
     private void clearSound() {
-        if (mpRingtone != null) { mpRingtone.stop(); mpRingtone.reset(); mpRingtone = null; }
+        if (mpRingtone != null) { mpRingtone.stop(); mpRingtone.release(); mpRingtone = null; }
     }
 
     private void soundRingtone(int idSound) {

@@ -4,6 +4,7 @@ import static com.ixdelia.kabuto.Kit.clips;
 import static com.ixdelia.kabuto.Kit.idle;
 import static com.ixdelia.kabuto.Kit.image;
 import static com.ixdelia.kabuto.Kit.played;
+import static com.ixdelia.kabuto.Kit.released;
 import static com.ixdelia.kabuto.Kit.shown;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
@@ -14,6 +15,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.ColorDrawable;
+import android.media.MediaPlayer;
 
 import com.ixdelia.kabuto.utils.DataGlobal;
 
@@ -22,17 +24,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class HopperIxdeliaBeltActivityTest {
+    private ActivityController<HopperIxdeliaBeltActivity> screen;
     private HopperIxdeliaBeltActivity belt;
 
     @Before
     public void open() throws Exception {
         clips(1000, "h_ph_2", 6000);
         DataGlobal.statusAds = true;
-        belt = Robolectric.buildActivity(HopperIxdeliaBeltActivity.class).setup().get();
+        screen = Robolectric.buildActivity(HopperIxdeliaBeltActivity.class).setup();
+        belt = screen.get();
         idle(10);
     }
 
@@ -108,8 +113,10 @@ public class HopperIxdeliaBeltActivityTest {
         assertEquals(R.drawable.im_hopper_p_body_2_c, image(belt.hBody2));
         assertFalse(belt.btnClockUpPunch.isEnabled());
         assertEquals(belt.blink1, belt.hRing.getAnimation());
+        MediaPlayer waiting = belt.mpWaiting;
         idle(2500);
         assertEquals(asList("h_waiting", "h_waiting", "h_waiting"), played);
+        assertTrue("each ended pass of the loop is released", released(waiting));
 
         belt.btnChangePunch.performClick();
         assertEquals(R.drawable.im_hopper_p_body_1_n, image(belt.hBody1));
@@ -164,10 +171,26 @@ public class HopperIxdeliaBeltActivityTest {
     public void backStopsTheSoundAndLeaves() {
         insertPunch();
         belt.btnChangePunch.performClick();
+        MediaPlayer waiting = belt.mpWaiting;
         belt.onBackPressed();
         assertTrue(belt.isFinishing());
+        assertTrue(released(waiting));
         idle(5000);
         assertEquals(asList("h_waiting"), played);
+    }
+
+    @Test
+    public void leavingForKabutoStopsTheSoundAndTheAdOnceDestroyed() {
+        insertPunch();
+        belt.btnChangePunch.performClick();
+        DataGlobal.statusAds = false;
+        belt.findViewById(R.id.rl_kabuto).performClick();
+        assertTrue(belt.isFinishing());
+        screen.pause().stop().destroy();
+        ShadowLog.clear();
+        idle(20000);
+        assertEquals(asList("h_waiting"), played);
+        assertTrue(ShadowLog.getLogsForTag("VunglePub").isEmpty());
     }
 
     @Test

@@ -4,6 +4,7 @@ import static com.ixdelia.kabuto.Kit.clips;
 import static com.ixdelia.kabuto.Kit.idle;
 import static com.ixdelia.kabuto.Kit.image;
 import static com.ixdelia.kabuto.Kit.played;
+import static com.ixdelia.kabuto.Kit.released;
 import static com.ixdelia.kabuto.Kit.shown;
 import static com.ixdelia.kabuto.Kit.tap;
 import static java.util.Arrays.asList;
@@ -14,6 +15,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 
+import android.media.MediaPlayer;
+
 import com.ixdelia.kabuto.utils.DataGlobal;
 import com.ixdelia.kabuto.utils.ModelData;
 
@@ -22,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.ByteArrayOutputStream;
@@ -31,13 +35,15 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class KabutoIxdeliaBeltActivityTest {
+    private ActivityController<KabutoIxdeliaBeltActivity> screen;
     private KabutoIxdeliaBeltActivity belt;
 
     @Before
     public void open() throws Exception {
         clips(1000, "kabuto_ixdelia", 3000, "kabuto_dark_ixdelia", 3000);
         DataGlobal.statusAds = true;
-        belt = Robolectric.buildActivity(KabutoIxdeliaBeltActivity.class).setup().get();
+        screen = Robolectric.buildActivity(KabutoIxdeliaBeltActivity.class).setup();
+        belt = screen.get();
         idle(10);
     }
 
@@ -91,6 +97,7 @@ public class KabutoIxdeliaBeltActivityTest {
         assertTrue(shown(belt.imSiluetCenter));
         assertEquals(R.drawable.im_siluet_kabuto_red_center, image(belt.imSiluetCenter));
         assertTrue(belt.btnStag.isEnabled());
+        assertEquals("one margin however often the list is built", 1, belt.gv.getItemDecorationCount());
 
         idle(3000);
         assertFalse(shown(belt.imSiluetCenter) || shown(belt.imEfectBg));
@@ -130,7 +137,10 @@ public class KabutoIxdeliaBeltActivityTest {
         belt.btnStag.performClick();
         assertEquals(R.drawable.im_body_kabuto_c2, image(belt.imStag));
         assertEquals(asList("kabuto_click_stag", "kabuto_waiting_cast_off"), played);
-        idle(2500);
+        idle(1500);
+        MediaPlayer waiting = belt.mpWaiting;
+        idle(1000);
+        assertTrue("each ended pass of the loop is released", released(waiting));
         assertEquals(asList("kabuto_waiting_cast_off_repeat", "kabuto_waiting_cast_off_repeat"), played.subList(2, 4));
 
         belt.btnStag.performClick();
@@ -220,12 +230,28 @@ public class KabutoIxdeliaBeltActivityTest {
         assertFalse(belt.isFinishing());
 
         belt.btnStag.performClick();
+        MediaPlayer intro = belt.mpIntro;
         belt.onBackPressed();
         assertTrue(belt.isFinishing());
         assertNull(belt.mpIntro);
+        assertTrue(released(intro));
         int count = played.size();
         idle(5000);
         assertEquals("the waiting loop stopped", count, played.size());
+    }
+
+    @Test
+    public void destroyingTheScreenWithoutBackStopsTheSoundAndTheAd() {
+        mountAndCastOff();
+        choose(0);
+        idle(5000);
+        belt.btnStag.performClick();
+        int count = played.size();
+        screen.pause().stop().destroy();
+        ShadowLog.clear();
+        idle(20000);
+        assertEquals(count, played.size());
+        assertTrue(ShadowLog.getLogsForTag("VunglePub").isEmpty());
     }
 
     @Test
@@ -299,5 +325,18 @@ public class KabutoIxdeliaBeltActivityTest {
         }
         assertTrue(printed.toString().contains("OutOfMemoryError: heap full"));
         assertTrue(printed.toString().contains("IllegalStateException: broken"));
+
+        List<Throwable> passedOn = new ArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> passedOn.add(e));
+        Robolectric.buildActivity(KabutoIxdeliaBeltActivity.class).setup();
+        Robolectric.buildActivity(KabutoIxdeliaBeltActivity.class).setup();
+        Throwable error = new IllegalStateException("broken");
+        System.setErr(new PrintStream(new ByteArrayOutputStream()));
+        try {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), error);
+        } finally {
+            System.setErr(err);
+        }
+        assertEquals("passed on once to the handler it replaced", asList(error), passedOn);
     }
 }

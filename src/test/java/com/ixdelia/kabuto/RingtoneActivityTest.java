@@ -47,7 +47,7 @@ public class RingtoneActivityTest {
         list.scrollToPosition(0);
         tap(list, 0);
         assertEquals(asList("kabuto_dark_waiting_cast_off_repeat", "h_waiting"), played);
-        assertEquals(ShadowMediaPlayer.State.IDLE, shadowOf(first).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(ringtones.mpRingtone).getState());
 
         ringtones.onBackPressed();
