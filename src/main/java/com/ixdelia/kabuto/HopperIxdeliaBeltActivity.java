@@ -853,8 +853,7 @@ public class HopperIxdeliaBeltActivity extends AppCompatActivity {
     private void soundWaiting() {
         try {
             mpWaiting = new MediaPlayer();
-            Uri mUri = null;
-            mUri = Uri.parse("android.resource://"+ getPackageName() +"/2131427339");
+            Uri mUri = Uri.parse("android.resource://"+ getPackageName() +"/2131427339");
             mpWaiting.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mpWaiting.setDataSource(getApplicationContext(), mUri);
             mpWaiting.prepare();

@@ -241,7 +241,6 @@ public class KabutoIxdeliaBeltActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         bunSaved = savedInstanceState;
         activities.add(this);
-        Thread.currentThread();
         // Replaces the process-wide default handler. The new handler logs, then passes the
         // exception on to the one it replaces.
         Thread.setDefaultUncaughtExceptionHandler(new MyUncaughtExceptionHandler());
