@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class AllRecyclerViewAdapter extends RecyclerView.Adapter<AllRecyclerViewAdapter.MyViewHolder> {
 
-    private List<ModelData> moviesList;
+    private List<ModelData> modelList;
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
         public TextView tvName;
@@ -35,8 +35,8 @@ public class AllRecyclerViewAdapter extends RecyclerView.Adapter<AllRecyclerView
      * Keeps the caller's list itself, so later changes to it appear only after a notify call on
      * this adapter.
      */
-    public AllRecyclerViewAdapter(List<ModelData> moviesList) {
-        this.moviesList = moviesList;
+    public AllRecyclerViewAdapter(List<ModelData> modelList) {
+        this.modelList = modelList;
     }
 
     @Override
@@ -49,15 +49,15 @@ public class AllRecyclerViewAdapter extends RecyclerView.Adapter<AllRecyclerView
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        ModelData movie = moviesList.get(position);
-        holder.tvName.setText(movie.title);
+        ModelData model = modelList.get(position);
+        holder.tvName.setText(model.title);
         // photo is a drawable resource id, set directly rather than loaded from a URL.
-        holder.imgV.setImageResource(movie.photo);
+        holder.imgV.setImageResource(model.photo);
 
     }
 
     @Override
     public int getItemCount() {
-        return moviesList.size();
+        return modelList.size();
     }
 }

@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.MyViewHolder> {
 
-    private List<DownloadData> moviesList;
+    private List<DownloadData> downloadList;
     Activity activity;
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -41,8 +41,8 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.MyView
     /**
      * The activity is the context Picasso loads with; the list is kept by reference, not copied.
      */
-    public DownloadAdapter(Activity act,List<DownloadData> moviesList) {
-        this.moviesList = moviesList;
+    public DownloadAdapter(Activity act,List<DownloadData> downloadList) {
+        this.downloadList = downloadList;
         activity = act;
     }
 
@@ -56,17 +56,17 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.MyView
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        DownloadData movie = moviesList.get(position);
-        holder.tvName.setText(movie.title);
-        holder.tvVersion.setText("version "+movie.versionApp);
-        holder.tvDate.setText(movie.dateApp);
+        DownloadData download = downloadList.get(position);
+        holder.tvName.setText(download.title);
+        holder.tvVersion.setText("version "+download.versionApp);
+        holder.tvDate.setText(download.dateApp);
         // The date text is still set but always hidden, so rows show only title and version.
         holder.tvDate.setVisibility(View.GONE);
-        Log.i("Data Gambar","_"+movie.photoApp);
+        Log.i("Data Gambar","_"+download.photoApp);
         // Placeholder and error both show the launcher icon; only a loaded photo is cut to a
         // circle. Calling into() on a recycled view replaces any earlier load for it.
         Picasso.with(activity)
-                .load(movie.photoApp)
+                .load(download.photoApp)
                 .placeholder(R.mipmap.ic_launcher)
                 .error(R.mipmap.ic_launcher)
                 .transform(new PicassoCircleTransformation())
@@ -75,6 +75,6 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.MyView
 
     @Override
     public int getItemCount() {
-        return moviesList.size();
+        return downloadList.size();
     }
 }
